@@ -1,0 +1,22 @@
+package com.ixsania.bouncyballs;
+
+import com.ixsania.bouncyballs.input.KeyContextInstructions;
+import com.ixsania.zdeva.core.Engine;
+
+public class Start {
+  
+  public static void main(String[] args) {
+
+    Engine.currentGame = new GameBouncyBalls();
+
+    // Also the value the reset key restores.
+    Engine.runSpeed = 700;
+  
+    // Starts on the instructions screen; key 57 leaves it.
+    Engine.currentKeyContext = new KeyContextInstructions(new int[] {57}, "instructions");
+    
+    Engine.initialize();
+    
+  }
+  
+}

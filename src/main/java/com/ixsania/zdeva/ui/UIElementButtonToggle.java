@@ -1,0 +1,32 @@
+package com.ixsania.zdeva.ui;
+
+import org.lwjgl.input.Mouse;
+
+public class UIElementButtonToggle extends UIElementButton {
+
+	public boolean isToggled;
+	
+	public UIElementButtonToggle(int x, int y, int xSize, int ySize, String identifier) {
+		super(x, y, xSize, ySize, identifier);
+	}
+	
+	public UIElementButtonToggle(int x, int y, int xSize, int ySize, String identifier, boolean startToggled) {
+		super(x, y, xSize, ySize, identifier);
+		
+		this.isToggled = startToggled;
+	}
+
+	public void update(){
+		if(isWithinRange(Mouse.getX(), Mouse.getY()) & Mouse.isButtonDown(0)){
+			isToggled = !isToggled;
+			doToggleAction();
+		}
+	}
+	
+	public void doToggleAction(){
+		//Override to react to the toggle
+	}
+	
+	public void render(){
+	}
+}

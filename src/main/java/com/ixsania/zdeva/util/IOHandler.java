@@ -1,0 +1,82 @@
+package com.ixsania.zdeva.util;
+
+import com.google.gson.Gson;
+import com.ixsania.zdeva.core.Engine;
+
+import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+
+import javax.imageio.ImageIO;
+
+public class IOHandler {
+
+	/**
+	 * Saves an object to a file as JSON. Crashes the engine if the object can't be saved.
+	 * @param classOfObject - the class of the object to save
+	 * @param path - the path to save the object to. relative to the Engine.directory object.
+	 * @param object - the object to save.
+	 */
+	public static void saveObject(Class<?> classOfObject, String path, Object object){
+		Logger.log("Saving object "+path+"...");
+		try {
+			File dir = new File(Engine.directory);
+			dir.mkdirs();
+			// Only the base directory is created, so a path with subfolders that don't exist yet
+			// fails here and crashes the engine.
+			FileWriter writer = new FileWriter(new File(Engine.directory+"/"+path));
+			Gson gson = new Gson();
+			// Serializing against classOfObject instead of the runtime class writes only the
+			// fields that type declares.
+			writer.write(gson.toJson(object, classOfObject));
+			writer.close();
+		} catch (Exception e) {
+			Logger.log("Unable to save object \""+Engine.directory+"\\"+path+"\"! Crashing!");
+			e.printStackTrace();
+			Engine.crash();
+		}
+	}
+	
+	/**
+	 * Loads an object from the JSON file at the specified path. Crashes the engine if the object can't be loaded.
+	 * @param classOfObject - the class of the object to load
+	 * @param path - the path to load from. Relative to Engine.directory 
+	 * @return the loaded object, or null if loading failed
+	 */
+	public static <T> T loadObject(Class<T> classOfObject, String path){
+		// Loading joins with a backslash while saving joins with a forward slash, so both forms
+		// must resolve to the same file.
+		Logger.log("Loading object \""+Engine.directory+"\\"+path+"\"...");
+		BufferedReader br;
+		try {
+			br = new BufferedReader(new FileReader(Engine.directory+"\\"+path));
+			Gson gson = new Gson();
+			T object = gson.fromJson(br,classOfObject);
+			Logger.log("Object \""+Engine.directory+"\\"+path+"\" loaded!");
+			return object;
+		} catch (Exception e) {
+			Logger.log("Unable to load object: \""+Engine.directory+"\\"+path+"\"! Crashing!");
+			Engine.crash();
+		}
+		// Reached only after Engine.crash() returns, so callers can still receive null.
+		return null;
+	}
+
+	/**
+	 * Loads an image relative to Engine.directory. Crashes the engine on failure; returns null if
+	 * the read fails or no registered reader accepts the file.
+	 */
+	public static BufferedImage loadImage(String path){
+		Logger.log("Loading image: \"" + Engine.directory+"\\"+path + "\"!");
+		BufferedImage i = null;
+		try {
+			i = ImageIO.read(new File(Engine.directory +"\\"+ path));
+		} catch (Exception e) {
+			Logger.log("Unable to load image: \"" + Engine.directory+"\\"+path + "\"! Crashing!");
+			Engine.crash();
+		}
+		return i;
+	}
+}
