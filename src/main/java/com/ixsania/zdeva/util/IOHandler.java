@@ -26,7 +26,7 @@ public class IOHandler {
 			dir.mkdirs();
 			// Only the base directory is created, so a path with subfolders that don't exist yet
 			// fails here and crashes the engine.
-			FileWriter writer = new FileWriter(new File(Engine.directory+"/"+path));
+			FileWriter writer = new FileWriter(new File(Engine.directory, path.replace('\\', '/')));
 			Gson gson = new Gson();
 			// Serializing against classOfObject instead of the runtime class writes only the
 			// fields that type declares.
@@ -46,12 +46,12 @@ public class IOHandler {
 	 * @return the loaded object, or null if loading failed
 	 */
 	public static <T> T loadObject(Class<T> classOfObject, String path){
-		// Loading joins with a backslash while saving joins with a forward slash, so both forms
-		// must resolve to the same file.
+		// A path may be written with either separator: backslashes become forward slashes, which
+		// name the same file on Windows and on Linux.
 		Logger.log("Loading object \""+Engine.directory+"\\"+path+"\"...");
 		BufferedReader br;
 		try {
-			br = new BufferedReader(new FileReader(Engine.directory+"\\"+path));
+			br = new BufferedReader(new FileReader(new File(Engine.directory, path.replace('\\', '/'))));
 			Gson gson = new Gson();
 			T object = gson.fromJson(br,classOfObject);
 			Logger.log("Object \""+Engine.directory+"\\"+path+"\" loaded!");
@@ -72,7 +72,7 @@ public class IOHandler {
 		Logger.log("Loading image: \"" + Engine.directory+"\\"+path + "\"!");
 		BufferedImage i = null;
 		try {
-			i = ImageIO.read(new File(Engine.directory +"\\"+ path));
+			i = ImageIO.read(new File(Engine.directory, path.replace('\\', '/')));
 		} catch (Exception e) {
 			Logger.log("Unable to load image: \"" + Engine.directory+"\\"+path + "\"! Crashing!");
 			Engine.crash();
