@@ -219,9 +219,9 @@ public final class Engine
 		long timeStart = System.nanoTime();
 		int tick = 0;
 		// Tick length in nanoseconds: 60 * 25,000 = 1,500,000 ns, which is 1.5 ms. A larger
-		// runSpeed gives slower ticks. The value is read once, so changing runSpeed later has no
-		// effect on a running loop. The int product overflows once runSpeed exceeds about 85,899.
-		int tickNanoTime = Engine.runSpeed*25000;
+		// runSpeed gives slower ticks. The value is read on every pass, so a running loop follows
+		// changes to runSpeed. The int product overflows once runSpeed exceeds about 85,899.
+		int tickNanoTime;
 		
 		int ticksToProcess;
 		
@@ -234,6 +234,7 @@ public final class Engine
     		relativeTime = System.nanoTime() - timeStart; // Relative game time.
     		// The loop spins without sleeping. The tick count is an int, so at 1.5 ms per tick it
     		// wraps after about 2^31 ticks, roughly 37 days.
+    		tickNanoTime = Engine.runSpeed*25000;
     		newTick = (int) (relativeTime / tickNanoTime); // Get the new tick
     		ticksToProcess = newTick - tick; // Find the difference
     		tick = newTick; // Set new tick
