@@ -91,6 +91,8 @@ public class GLDisplay
 			// The texture is loaded through loadTexture on every frame that draws the background.
 			Texture textureA = Texture.loadTexture(texture);
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureA.id);
+			// White, so the last colour of the previous frame does not tint the background
+			GL11.glColor4f(1, 1, 1, 1);
 			GL11.glBegin (GL11.GL_QUADS);
 			{
 			    GL11.glTexCoord2f(0,0);
@@ -103,6 +105,8 @@ public class GLDisplay
 				GL11.glVertex3f(displayWidth,0,0);
 			}
 			GL11.glEnd();
+			// Coloured shapes drawn after the background are not textured
+			GL11.glDisable(GL11.GL_TEXTURE_2D);
 		}
 		else
 			GL11.glClearColor(backgroundColorR, backgroundColorG, backgroundColorB, 0);
