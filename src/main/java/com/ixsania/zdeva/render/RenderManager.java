@@ -1,5 +1,9 @@
 package com.ixsania.zdeva.render;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.nio.FloatBuffer;
 
 import org.lwjgl.BufferUtils;
@@ -168,9 +172,36 @@ public abstract class RenderManager
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
 	}
 	
+	/** The one texture that renderText draws through, made on its first call **/
+	private static Texture textTexture;
+	
+	/**
+	 * Renders a line of white text inside a box to the screen
+	 * 
+	 * @param x X location of the box<br>
+	 * @param y Y location of the box<br>
+	 * @param xSize Width of the box<br>
+	 * @param ySize Height of the box, which sets the size of the letters<br>
+	 * @param text The text to render<br>
+	 */
 	public static final void renderText(int x, int y, int xSize, int ySize, String text)
 	{
+		// The text is drawn with java.awt into an image of the box, which is uploaded into the
+		// same texture on every call and drawn as a textured rectangle.
+		BufferedImage image = new BufferedImage(xSize, ySize, BufferedImage.TYPE_INT_ARGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, ySize * 2 / 3));
+		graphics.setColor(Color.WHITE);
+		graphics.drawString(text, ySize / 6, ySize * 3 / 4);
+		graphics.dispose();
 		
+		if(textTexture == null)
+		{
+			textTexture = new Texture();
+			textTexture.id = GL11.glGenTextures();
+		}
+		textTexture.upload(image);
+		renderRectangle(x, y, xSize, ySize, 1, textTexture);
 	}
 		
 	/**

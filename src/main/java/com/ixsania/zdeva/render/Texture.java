@@ -31,26 +31,35 @@ public class Texture
 		Texture texture = Engine.loadedTextures.get(path);
 		if(texture == null)
 		{
-			BufferedImage image = IOHandler.loadImage(path);
-			int width = image.getWidth();
-			int height = image.getHeight();
-			int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
-			ByteBuffer buffer = BufferUtils.createByteBuffer(width * height * 4);
-			// ARGB ints become RGBA bytes, top row first, so texture coordinate 0,0 is the top-left corner
-			for(int pixel : pixels)
-			{
-				buffer.put((byte) (pixel >> 16)).put((byte) (pixel >> 8)).put((byte) pixel).put((byte) (pixel >> 24));
-			}
-			buffer.flip();
-			
 			texture = new Texture();
 			texture.id = GL11.glGenTextures();
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture.id);
-			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
-			GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
-			GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, width, height, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
+			texture.upload(IOHandler.loadImage(path));
 			Engine.loadedTextures.put(path, texture);
 		}
 		return texture;
+	}
+	
+	/**
+	 * Uploads the image into this texture, replacing what it held. Must be called from the display thread.
+	 * 
+	 * @param image The image to upload
+	 */
+	public void upload(BufferedImage image)
+	{
+		int width = image.getWidth();
+		int height = image.getHeight();
+		int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
+		ByteBuffer buffer = BufferUtils.createByteBuffer(width * height * 4);
+		// ARGB ints become RGBA bytes, top row first, so texture coordinate 0,0 is the top-left corner
+		for(int pixel : pixels)
+		{
+			buffer.put((byte) (pixel >> 16)).put((byte) (pixel >> 8)).put((byte) pixel).put((byte) (pixel >> 24));
+		}
+		buffer.flip();
+		
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, id);
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+		GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+		GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGBA8, width, height, 0, GL11.GL_RGBA, GL11.GL_UNSIGNED_BYTE, buffer);
 	}
 }

@@ -1,5 +1,7 @@
 package com.ixsania.zdeva.ui;
 
+import com.ixsania.zdeva.core.Input;
+
 import org.lwjgl.input.Mouse;
 
 public class UIElementButtonToggle extends UIElementButton {
@@ -17,7 +19,7 @@ public class UIElementButtonToggle extends UIElementButton {
 	}
 
 	public void update(){
-		if(isWithinRange(Mouse.getX(), Mouse.getY()) & Mouse.isButtonDown(0)){
+		if(isWithinRange(Input.getMouseX(), Input.getMouseY()) & Mouse.isButtonDown(0)){
 			isToggled = !isToggled;
 			doToggleAction();
 		}

@@ -1,7 +1,7 @@
 package com.ixsania.zdeva.ui;
 
-import com.ixsania.zdeva.core.Engine;
 import com.ixsania.zdeva.core.Input;
+import com.ixsania.zdeva.render.RenderManager;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -11,7 +11,10 @@ public class UIElementTextInput extends UIElementText {
 	public boolean isCapturingKeyboard;
 	public boolean isPasswordField = false;
 
-	public int exitKeys[];
+	public int exitKeys[] = new int[0];
+	
+	/** Whether the left button was down on the last update, so one click flips capture once **/
+	private boolean wasMouseDown;
 	
 	public UIElementTextInput(int x, int y, int xSize, int ySize, String identifier, String text) {
 		super(x, y, xSize, ySize, identifier, text);
@@ -19,16 +22,25 @@ public class UIElementTextInput extends UIElementText {
 	
 	public UIElementTextInput(int x, int y, int xSize, int ySize, String identifier,
 			String[] exitKeys) {
-		super(x, y, xSize, ySize, identifier, null);
+		super(x, y, xSize, ySize, identifier, "");
 		
-		Engine.uiElements.add(this);
+		this.exitKeys = new int[exitKeys.length];
+		for(int i = 0; i < exitKeys.length; i++){
+			this.exitKeys[i] = Keyboard.getKeyIndex(exitKeys[i]);
+		}
 	}
 
 	public void update(){
-		if(isWithinRange(Mouse.getX(), Mouse.getY()) & Mouse.isButtonDown(0)){
-			this.isCapturingKeyboard = !isCapturingKeyboard;
-			Input.isKeyboardCaptured = !Input.isKeyboardCaptured;
+		if(!Mouse.isCreated()){
+			return;
 		}
+		boolean isMouseDown = Mouse.isButtonDown(0);
+		if(isWithinRange(Input.getMouseX(), Input.getMouseY()) & isMouseDown & !wasMouseDown){
+			this.isCapturingKeyboard = !isCapturingKeyboard;
+			Input.capturer = isCapturingKeyboard ? this : null;
+			Input.isKeyboardCaptured = isCapturingKeyboard;
+		}
+		wasMouseDown = isMouseDown;
 	}
 	
 	public void setIsPasswordField(boolean isPasswordField){
@@ -36,6 +48,7 @@ public class UIElementTextInput extends UIElementText {
 	}
 	
 	public void render(){
+		RenderManager.renderText(x, y, xSize, ySize, isPasswordField ? "*".repeat(text.length()) : text);
 	}
 	
 	private boolean isWithinRange(int x, int y){
