@@ -78,8 +78,10 @@ public class EngineDisplayTest {
     Engine.currentGame = new Game() {
       public void initialize() {}
       public void update() {}
+      // One task a frame, so that each frame read back holds only its own drawing.
       public void renderUpdate() {
-        for (Runnable task; (task = tasks.poll()) != null; ) {
+        Runnable task = tasks.poll();
+        if (task != null) {
           task.run();
         }
       }
