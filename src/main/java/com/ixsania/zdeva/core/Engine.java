@@ -71,13 +71,14 @@ public final class Engine
 	/** The Speed intended for the main logic of the game.
 	 * <p>
 	 * Each logic tick lasts runSpeed * 25,000 nanoseconds.<br>
-	 * The engine initializes at 60.
+	 * The engine initializes at 60. Volatile, so the running logic loop sees each change.
 	 */
-	public static int runSpeed = 60;
+	public static volatile int runSpeed = 60;
 	
 	/** When false, completely kills program. Set this to false to run the cleanup process 
+	 * (volatile, so the loops on every thread see the change)
 	 * @see Engine#exit()**/
-	public static boolean isRunning = true;
+	public static volatile boolean isRunning = true;
 	
 	/**
 	 * <p>Initializes the game with the given options.</p>
