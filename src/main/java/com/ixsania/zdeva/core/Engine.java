@@ -158,8 +158,7 @@ public final class Engine
 		Logger.log("zdeva-engine.example");
 		Logger.log("\u00A92013-2014 by Jordan Reyes\n");
 				
-		// The directory is stored as given. options.json is still loaded by its bare name, not
-		// joined to this directory.
+		// The directory is stored as given, and IOHandler joins options.json to it.
 		Engine.directory = directory;
 		
 		options = IOHandler.loadObject(Options.class, "options.json");				

@@ -31,6 +31,7 @@ public abstract class ByteEncryptor{
 	 * <p>Each byte of a string is "encrypted"/"decrypted"
 	 * the same way. If you choose simple, it will subtract the same constant from each byte.
 	 * If bit shift then it will rotate the bits of each byte by a constant.
+	 * The encrypted text holds one character for each byte (ISO-8859-1), so decrypting gets every byte back.
 	 * 
 	 * @param type The type of encryption/Can choose simple or bitshift  
 	 * @param constantsGiven The constants used for the encryption
@@ -57,7 +58,7 @@ public abstract class ByteEncryptor{
 				for(int counter = 0; counter < temp.length; ++counter){
 					temp[counter] -= constants[0];
 				}
-				temp2 = new String(temp, "UTF-8");
+				temp2 = new String(temp, "ISO-8859-1");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -70,9 +71,9 @@ public abstract class ByteEncryptor{
 			try {
 				temp = textIn.getBytes("UTF-8");
 				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] = (byte) (temp[counter] >>> constants[1] | temp[counter] << 8 - constants[1]);
+					temp[counter] = (byte) ((temp[counter] & 0xFF) >>> constants[1] | temp[counter] << 8 - constants[1]);
 				}
-				temp2 = new String(temp, "UTF-8");
+				temp2 = new String(temp, "ISO-8859-1");
 			}
 			catch (Exception e){
 				e.printStackTrace();
@@ -96,7 +97,7 @@ public abstract class ByteEncryptor{
 		if(encryptDefaultType == SIMPLE){
 			String temp2 = null;
 			try {
-				byte temp[] = textIn.getBytes("UTF-8");
+				byte temp[] = textIn.getBytes("ISO-8859-1");
 				for(int counter = 0; counter < temp.length; ++counter){
 					temp[counter] += constants[0];
 				}
@@ -109,9 +110,9 @@ public abstract class ByteEncryptor{
 			byte temp[] = null;
 			String temp2 = null;
 			try{
-				temp = textIn.getBytes("UTF-8");
+				temp = textIn.getBytes("ISO-8859-1");
 				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] = (byte) (temp[counter] << 8 - constants[1] | temp[counter] >>> constants[1]);
+					temp[counter] = (byte) (temp[counter] << constants[1] | (temp[counter] & 0xFF) >>> 8 - constants[1]);
 				}
 				temp2 = new String(temp, "UTF-8");
 			}
@@ -139,7 +140,7 @@ public abstract class ByteEncryptor{
 			for(int counter = 0; counter < temp.length; ++counter){
 				temp[counter] -= constants[0];
 			}
-			temp2 = new String(temp, "UTF-8");
+			temp2 = new String(temp, "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -156,7 +157,7 @@ public abstract class ByteEncryptor{
 		byte temp[] = null;
 		String temp2 = null;
 		try{
-			temp = textIn.getBytes("UTF-8");
+			temp = textIn.getBytes("ISO-8859-1");
 			for(int counter = 0; counter < temp.length; ++counter){
 				temp[counter] += constants[0];
 			}
@@ -180,9 +181,9 @@ public abstract class ByteEncryptor{
 		try {
 			temp = textIn.getBytes("UTF-8");
 			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] = (byte) (temp[counter] >>> constants[1] | temp[counter] << (8 - constants[1]));
+				temp[counter] = (byte) ((temp[counter] & 0xFF) >>> constants[1] | temp[counter] << (8 - constants[1]));
 			}
-			temp2 = new String(temp, "UTF-8");
+			temp2 = new String(temp, "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -199,9 +200,9 @@ public abstract class ByteEncryptor{
 		byte temp[] = null;
 		String temp2 = null;
 		try{
-			temp = textIn.getBytes("UTF-8");
+			temp = textIn.getBytes("ISO-8859-1");
 			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] = (byte) (temp[counter] << (8 - constants[1]) | temp[counter] >>> constants[1]);
+				temp[counter] = (byte) (temp[counter] << constants[1] | (temp[counter] & 0xFF) >>> (8 - constants[1]));
 			}
 			temp2 = new String(temp, "UTF-8");
 		}

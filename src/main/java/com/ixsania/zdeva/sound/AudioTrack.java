@@ -5,7 +5,7 @@ import com.ixsania.zdeva.util.Logger;
 import java.util.HashMap;
 
 public class AudioTrack {
-	public HashMap<String, SoundFile> sounds;
+	public HashMap<String, SoundFile> sounds = new HashMap<String, SoundFile>();
 	
 	private static int volume;
 	

@@ -5,7 +5,7 @@ import com.ixsania.zdeva.util.Logger;
 import java.util.HashMap;
 
 public abstract class SoundSystem {
-	public static HashMap<String, AudioTrack> tracks;
+	public static HashMap<String, AudioTrack> tracks = new HashMap<String, AudioTrack>();
 	
 	private static int volume;
 	
