@@ -13,7 +13,7 @@ public class GameSpeedTest {
 
   static volatile int ticks;
 
-  /** Presses the key ten times a run, then counts the logic ticks in half a second. */
+  /** Presses the key that many times, then counts the logic ticks in half a second. */
   static int ticksAfter(KeyContext ingame, int key, int presses) throws Exception {
     for (int i = 0; i < presses; i++) {
       ingame.doKeyboardEvent(key);

@@ -70,7 +70,7 @@ public class GameTest {
     assertEquals(580, falling.y, 1e-6);
     assertEquals(-11 * 0.8f, falling.velocityY, 1e-5);
     assertEquals(5 * 0.98f, falling.velocityX, 1e-5);
-    assertEquals(405 * 1f, falling.x, 1e-6);
+    assertEquals(405, falling.x, 1e-6);
   }
 
   @Test

@@ -73,7 +73,7 @@ public class EngineDisplayTest {
     image("bg.png", BACKGROUND);
     image("blue.png", 0x0000FF);
     Options options = new Options(400, 200, 60, 0, 0, 0.5f, "shapes");
-    options.texture = "textures\\bg.png".substring(9);
+    options.texture = "bg.png";
     Files.writeString(new File(folder.getRoot(), "options.json").toPath(), new Gson().toJson(options));
     Engine.currentGame = new Game() {
       public void initialize() {}
