@@ -216,6 +216,8 @@ public class EngineDisplayTest {
     assertTrue(field.isCapturingKeyboard && Input.isKeyboardCaptured);
     assertSame(field, Input.capturer);
 
+    // Back in the empty field leaves it empty, and the keys after it still arrive.
+    type(KeyEvent.VK_BACK_SPACE, () -> true);
     type(KeyEvent.VK_A, () -> field.text.equals("A"));
     assertEquals("A", field.text);
     field.sendInput(Keyboard.KEY_B);

@@ -74,7 +74,7 @@ public class UIElementTextInput extends UIElementText {
 	}
 
 	public String removeChar(){
-		text = text.substring(0, text.length()-1);
+		text = text.substring(0, Math.max(0, text.length()-1));
 		return text;
 	}
 	
