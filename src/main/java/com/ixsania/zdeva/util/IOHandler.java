@@ -26,7 +26,7 @@ public class IOHandler {
 			dir.mkdirs();
 			// Only the base directory is created, so a path with subfolders that don't exist yet
 			// fails here and crashes the engine.
-			FileWriter writer = new FileWriter(new File(Engine.directory, path.replace('\\', '/')));
+			FileWriter writer = new FileWriter(file(path));
 			Gson gson = new Gson();
 			// Serializing against classOfObject instead of the runtime class writes only the
 			// fields that type declares.
@@ -46,12 +46,10 @@ public class IOHandler {
 	 * @return the loaded object, or null if loading failed
 	 */
 	public static <T> T loadObject(Class<T> classOfObject, String path){
-		// A path may be written with either separator: backslashes become forward slashes, which
-		// name the same file on Windows and on Linux.
 		Logger.log("Loading object \""+Engine.directory+"\\"+path+"\"...");
 		BufferedReader br;
 		try {
-			br = new BufferedReader(new FileReader(new File(Engine.directory, path.replace('\\', '/'))));
+			br = new BufferedReader(new FileReader(file(path)));
 			Gson gson = new Gson();
 			T object = gson.fromJson(br,classOfObject);
 			Logger.log("Object \""+Engine.directory+"\\"+path+"\" loaded!");
@@ -72,11 +70,19 @@ public class IOHandler {
 		Logger.log("Loading image: \"" + Engine.directory+"\\"+path + "\"!");
 		BufferedImage i = null;
 		try {
-			i = ImageIO.read(new File(Engine.directory, path.replace('\\', '/')));
+			i = ImageIO.read(file(path));
 		} catch (Exception e) {
 			Logger.log("Unable to load image: \"" + Engine.directory+"\\"+path + "\"! Crashing!");
 			Engine.crash();
 		}
 		return i;
+	}
+
+	/**
+	 * The file at the path relative to Engine.directory. A path may be written with either separator:
+	 * backslashes become forward slashes, which name the same file on Windows and on Linux.
+	 */
+	private static File file(String path){
+		return new File(Engine.directory, path.replace('\\', '/'));
 	}
 }
