@@ -198,7 +198,6 @@ public abstract class RenderManager
 		if(textTexture == null)
 		{
 			textTexture = new Texture();
-			textTexture.id = GL11.glGenTextures();
 		}
 		textTexture.upload(image);
 		renderRectangle(x, y, xSize, ySize, 1, textTexture);

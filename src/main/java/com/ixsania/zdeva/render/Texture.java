@@ -18,6 +18,14 @@ public class Texture
 {
 	/** The GL texture name that the renderers bind **/
 	public int id;
+	
+	/**
+	 * Makes an empty texture with a new GL texture name. Must be called from the display thread.
+	 */
+	public Texture()
+	{
+		id = GL11.glGenTextures();
+	}
 
 	/**
 	 * Returns the texture for the image at the given path, loading and uploading it on the first call only.
@@ -32,7 +40,6 @@ public class Texture
 		if(texture == null)
 		{
 			texture = new Texture();
-			texture.id = GL11.glGenTextures();
 			texture.upload(IOHandler.loadImage(path));
 			Engine.loadedTextures.put(path, texture);
 		}
