@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.google.gson.Gson;
 import com.ixsania.zdeva.core.Engine;
 import com.ixsania.zdeva.core.Game;
+import com.ixsania.zdeva.core.Input;
 import com.ixsania.zdeva.core.KeyContext;
 import com.ixsania.zdeva.core.Options;
 import com.ixsania.zdeva.security.ByteEncryptor;
@@ -29,6 +30,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 
 public class EngineTest {
@@ -167,6 +169,14 @@ public class EngineTest {
     Engine.removeUIElement("same", true);
     assertTrue(Engine.uiElementButtons.isEmpty());
     assertEquals(List.of(other), Engine.uiElements);
+  }
+
+  @Test
+  public void mousePositionBeforeTheDisplayIsTheLastKnown() {
+    Engine.options = new Options();
+    assertFalse(Display.isCreated());
+    assertEquals(Mouse.getX(), Input.getMouseX());
+    assertEquals(600 - Mouse.getY(), Input.getMouseY());
   }
 
   @Test

@@ -101,10 +101,8 @@ public abstract class Input
 								Engine.uiElementButtons.get(g).update(); // Update button and see if it contains the mouse location
 						}
 					}
-					// This fires once per button for each mouse event, so a three-button mouse
-					// sends three 0 events per event.
-					Engine.currentKeyContext.doMouseEvent(0); // Do a default zero event for mouse movement
 				}
+				Engine.currentKeyContext.doMouseEvent(0); // Do a default zero event for mouse movement, once for each mouse event
 			}
 			
 			// Repeat events run once per tick, even when no events arrived.
@@ -122,14 +120,14 @@ public abstract class Input
 	 */
 	public static final int getMouseX()
 	{
-		// If the mouse is not created, this initializes and calls itself again. It keeps recursing
-		// until creation succeeds.
+		// If the mouse is not created, this initializes it and returns its X. Before the display
+		// exists the mouse can't be created, and its X is the last one known (0 at first).
 		if(Mouse.isCreated())
 			return Mouse.getX();
 		else
 			Input.initialize();
 		{
-			return getMouseX();
+			return Mouse.getX();
 		}
 	}
 	
@@ -146,7 +144,7 @@ public abstract class Input
 		else
 			Input.initialize();
 		{
-			return getMouseY();
+			return Math.abs(Mouse.getY()-Engine.options.displayHeight);
 		}
 	}
 }
