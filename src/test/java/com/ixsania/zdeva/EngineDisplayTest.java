@@ -60,18 +60,20 @@ public class EngineDisplayTest {
   static Thread engine;
   static Robot robot;
 
-  static void image(String name, int rgb) throws Exception {
+  /** A 64x64 image, its left half in one colour and its right half in the other. */
+  static void image(String name, int left, int right) throws Exception {
     BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
     for (int i = 0; i < 64 * 64; i++) {
-      image.setRGB(i % 64, i / 64, rgb);
+      image.setRGB(i % 64, i / 64, i % 64 < 32 ? left : right);
     }
     ImageIO.write(image, "png", new File(folder.getRoot(), name));
   }
 
   @BeforeClass
   public static void start() throws Exception {
-    image("bg.png", BACKGROUND);
-    image("blue.png", 0x0000FF);
+    image("bg.png", BACKGROUND, BACKGROUND);
+    image("blue.png", 0x0000FF, 0x0000FF);
+    image("halves.png", 0xFF0000, 0x0000FF);
     Options options = new Options(400, 200, 60, 0, 0, 0.5f, "shapes");
     options.texture = "bg.png";
     Files.writeString(new File(folder.getRoot(), "options.json").toPath(), new Gson().toJson(options));
@@ -171,6 +173,7 @@ public class EngineDisplayTest {
       RenderManager.renderCircle(100, 30, 20, new float[] {0, 255, 0, 1});
       RenderManager.renderRectangle(150, 10, 40, 30, 1, blue);
       RenderManager.renderCircle(240, 30, 20, 1, blue);
+      RenderManager.renderCircle(340, 30, 20, 1, Texture.loadTexture("halves.png"));
       RenderManagerDeprecated.renderRectangle(new float[] {10, 100, 40, 30}, new int[] {1, 0, 0}, 1);
       RenderManagerDeprecated.renderCircle(new float[] {100, 120, 20}, new int[] {0, 1, 0}, 1, 32);
       RenderManagerDeprecated.renderEllipse(new float[] {170, 120, 30, 15}, new int[] {1, 1, 0}, 1, 32);
@@ -181,7 +184,7 @@ public class EngineDisplayTest {
     // Each row: a point inside the shape, its colour, and a point just outside it.
     int[][] shapes = {
       {45, 35, 0xFF0000, 55, 35}, {100, 45, 0x00FF00, 100, 53}, {185, 35, 0x0000FF, 155, 43},
-      {240, 15, 0x0000FF, 262, 30}, {45, 125, 0xFF0000, 45, 133}, {115, 120, 0x00FF00, 100, 143},
+      {240, 15, 0x0000FF, 262, 30}, {335, 30, 0xFF0000, 365, 30}, {345, 30, 0x0000FF, 340, 53}, {45, 125, 0xFF0000, 45, 133}, {115, 120, 0x00FF00, 100, 143},
       {195, 120, 0xFFFF00, 170, 138}, {255, 125, 0x0000FF, 263, 125}, {300, 137, 0x0000FF, 323, 120},
       {385, 120, 0x0000FF, 360, 138}};
     for (int[] shape : shapes) {

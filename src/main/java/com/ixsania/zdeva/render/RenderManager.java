@@ -158,8 +158,13 @@ public abstract class RenderManager
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		GL11.glEnableClientState(GL11.GL_VERTEX_ARRAY);
 		GL11.glEnableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
-			// The unit-circle buffer doubles as texture coordinates.
+			// The unit-circle buffer doubles as texture coordinates. The texture matrix maps its -1..1
+			// onto 0..1, so the whole texture lies once on the circle's square.
 			GL11.glTexCoordPointer(2, 0, circle);
+			GL11.glMatrixMode(GL11.GL_TEXTURE);
+			GL11.glTranslatef(0.5f, 0.5f, 0);
+			GL11.glScalef(0.5f, 0.5f, 1);
+			GL11.glMatrixMode(GL11.GL_MODELVIEW);
 				GL11.glVertexPointer(2, 0, circle);
 					GL11.glPushMatrix();
 						GL11.glTranslatef(x, y, 0);
@@ -167,6 +172,9 @@ public abstract class RenderManager
 								GL11.glColor4f(255, 255, 255, transparency);
 								GL11.glDrawArrays(GL11.GL_TRIANGLE_FAN, 0, 32);
 			GL11.glPopMatrix();
+		GL11.glMatrixMode(GL11.GL_TEXTURE);
+		GL11.glLoadIdentity();
+		GL11.glMatrixMode(GL11.GL_MODELVIEW);
 		GL11.glDisableClientState(GL11.GL_VERTEX_ARRAY);
 		GL11.glDisableClientState(GL11.GL_TEXTURE_COORD_ARRAY);
 		GL11.glDisable(GL11.GL_TEXTURE_2D);

@@ -154,6 +154,8 @@ public abstract class RenderManagerDeprecated
 				GL11.glTexCoord2f((float)(1 + Math.sin(rotation))/2,(float)(1 + Math.cos(rotation))/2);
 				GL11.glVertex2d(locRad[0] + Math.sin(rotation)*locRad[2], locRad[1] + Math.cos(rotation)*locRad[2]);
 			}
+			// The closing rim point takes angle 0's texture coordinate, as the first one did
+			GL11.glTexCoord2f(0.5f, 1);
 			GL11.glVertex2d(locRad[0],locRad[1]+locRad[2]);
 		}
 		GL11.glEnd();
@@ -190,6 +192,8 @@ public abstract class RenderManagerDeprecated
 				GL11.glTexCoord2f((float)(1 + Math.sin(rotation))/2,(float)(1 + Math.cos(rotation))/2);
 				GL11.glVertex2d(locRad[0] + Math.sin(rotation)*locRad[2], locRad[1] + Math.cos(rotation)*locRad[3]);
 			}
+			// The closing rim point takes angle 0's texture coordinate, as the first one did
+			GL11.glTexCoord2f(0.5f, 1);
 			GL11.glVertex2d(locRad[0],locRad[1]+locRad[3]);
 		}
 		GL11.glEnd();
