@@ -219,23 +219,24 @@ public class EngineDisplayTest {
     assertTrue(field.isCapturingKeyboard && Input.isKeyboardCaptured);
     assertSame(field, Input.capturer);
 
-    // Back in the empty field leaves it empty, and the keys after it still arrive.
+    // Back in the empty field leaves it empty, and the keys after it add the characters they type.
     type(KeyEvent.VK_BACK_SPACE, () -> true);
+    robot.keyPress(KeyEvent.VK_SHIFT);
     type(KeyEvent.VK_A, () -> field.text.equals("A"));
-    assertEquals("A", field.text);
-    field.sendInput(Keyboard.KEY_B);
+    robot.keyRelease(KeyEvent.VK_SHIFT);
+    type(KeyEvent.VK_SPACE, () -> field.text.equals("A "));
+    type(KeyEvent.VK_B, () -> field.text.equals("A b"));
+    assertEquals("A b", field.text);
     field.sendInput(Keyboard.KEY_BACK);
     field.sendInput(Keyboard.KEY_DELETE);
-    assertEquals("", field.text);
-    field.sendInput(Keyboard.KEY_A);
-    field.sendInput(Keyboard.KEY_B);
+    type(KeyEvent.VK_B, () -> field.text.equals("Ab"));
 
     type(KeyEvent.VK_ENTER, () -> !field.isCapturingKeyboard);
     assertFalse(field.isCapturingKeyboard || Input.isKeyboardCaptured);
     assertNull(Input.capturer);
     type(KeyEvent.VK_C, () -> contextKeys.contains(Keyboard.KEY_C));
     assertTrue(contextKeys.contains(Keyboard.KEY_C));
-    assertEquals("AB", field.text);
+    assertEquals("Ab", field.text);
     click(100, 75, () -> field.isCapturingKeyboard);
     click(100, 75, () -> !field.isCapturingKeyboard);
     assertFalse(field.isCapturingKeyboard || Input.isKeyboardCaptured);
@@ -255,9 +256,15 @@ public class EngineDisplayTest {
     assertArrayEquals(frame(() -> RenderManager.renderText(20, 60, 300, 30, "**")), masked);
     assertFalse(Arrays.equals(masked, plain));
 
-    UIElementTextInput given = onDisplay(() -> new UIElementTextInput(0, 0, 10, 10, "given", "x"));
-    given.sendInput(Keyboard.KEY_A);
-    assertEquals("xA", given.text);
+    UIElementTextInput given = onDisplay(() -> new UIElementTextInput(20, 120, 100, 30, "given", "x"));
+    click(50, 135, () -> given.isCapturingKeyboard);
+    type(KeyEvent.VK_A, () -> given.text.equals("xa"));
+    click(50, 135, () -> !given.isCapturingKeyboard);
+    onDisplay(() -> {
+      Engine.removeUIElement("given", false);
+      return null;
+    });
+    assertEquals("xa", given.text);
   }
 
   @Test

@@ -68,8 +68,9 @@ public class UIElementTextInput extends UIElementText {
 			Input.isKeyboardCaptured = !Input.isKeyboardCaptured;
 			
 			Input.capturer = null;
-		} else {
-			addChar(Keyboard.getKeyName(key));
+		} else if(Keyboard.getEventCharacter() != Keyboard.CHAR_NONE){
+			// The character that the key event typed, so Space adds a space and Shift adds nothing
+			addChar(String.valueOf(Keyboard.getEventCharacter()));
 		}
 	}
 
