@@ -4,6 +4,7 @@ import java.net.URL;
 
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
 
 public class SoundSystemDeprecated {
 	public static Clip currentMusicTrack;
@@ -14,6 +15,12 @@ public class SoundSystemDeprecated {
 		try {
 			clip = AudioSystem.getClip();
 			clip.open(AudioSystem.getAudioInputStream(file));
+			// The clip's line is closed once the sound has played
+			clip.addLineListener(event -> {
+				if(event.getType() == LineEvent.Type.STOP) {
+					clip.close();
+				}
+			});
 			clip.start();
 		} catch (Exception exc) {
 			exc.printStackTrace(System.out);
@@ -31,6 +38,8 @@ public class SoundSystemDeprecated {
 				currentMusicTrack.stop();
 				currentMusicTrack.flush();
 			}
+			// The track before is closed, so its line is not kept open
+			currentMusicTrack.close();
 			currentMusicTrack = AudioSystem.getClip();
 			currentMusicTrack.open(AudioSystem.getAudioInputStream( file ));
 			currentMusicTrack.loop(Clip.LOOP_CONTINUOUSLY);
