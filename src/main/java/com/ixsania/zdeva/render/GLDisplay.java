@@ -57,10 +57,12 @@ public class GLDisplay
         {
         	Logger.log("Display could not be created!");
             e.printStackTrace();
+            Engine.crash();
         }
         
         // While the display is open
-        while(!Display.isCloseRequested() & Engine.isRunning)
+        // After a crash, a display that was never created is not asked whether it should close
+        while(Engine.isRunning && !Display.isCloseRequested())
         {
 			// The loop ends when the window is closed or isRunning becomes false.
 			RenderManager.clearScreen(); // Clear screen
