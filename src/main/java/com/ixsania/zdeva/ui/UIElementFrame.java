@@ -18,6 +18,7 @@ public class UIElementFrame extends UIElement{
 		for(int i = 0; i < children.size(); i++){
 			if(children.get(i).identifier.equals(element)){
 				children.remove(i);
+				i--;
 			}
 		}
 	}

@@ -47,9 +47,7 @@ public class IOHandler {
 	 */
 	public static <T> T loadObject(Class<T> classOfObject, String path){
 		Logger.log("Loading object \""+Engine.directory+"\\"+path+"\"...");
-		BufferedReader br;
-		try {
-			br = new BufferedReader(new FileReader(file(path)));
+		try (BufferedReader br = new BufferedReader(new FileReader(file(path)))) {
 			Gson gson = new Gson();
 			T object = gson.fromJson(br,classOfObject);
 			Logger.log("Object \""+Engine.directory+"\\"+path+"\" loaded!");
