@@ -30,7 +30,7 @@ public class GameBouncyBalls implements Game {
   
   public void initialize() {
 
-    UIElementInstructions instructions = new UIElementInstructions(0, 0, Engine.options.displayWidth, Engine.options.displayHeight, "instructions");
+    new UIElementInstructions(0, 0, Engine.options.displayWidth, Engine.options.displayHeight, "instructions");
     
   }
 
@@ -39,7 +39,7 @@ public class GameBouncyBalls implements Game {
     customBall.x = Mouse.getX();
     // Mouse Y counts from the bottom, so this flips it into the top-down world coordinates the
     // balls use.
-    customBall.y = (int) Math.abs(Mouse.getY() - Engine.options.displayHeight);
+    customBall.y = Math.abs(Mouse.getY() - Engine.options.displayHeight);
     
     //Gravity
     for(int g = 0; g < entityList.size(); g++) {

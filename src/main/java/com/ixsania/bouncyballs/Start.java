@@ -3,6 +3,8 @@ package com.ixsania.bouncyballs;
 import com.ixsania.bouncyballs.input.KeyContextInstructions;
 import com.ixsania.zdeva.core.Engine;
 
+import org.lwjgl.input.Keyboard;
+
 public class Start {
   
   public static void main(String[] args) {
@@ -12,8 +14,8 @@ public class Start {
     // Also the value the reset key restores.
     Engine.runSpeed = 700;
   
-    // Starts on the instructions screen; key 57 leaves it.
-    Engine.currentKeyContext = new KeyContextInstructions(new int[] {57}, "instructions");
+    // Starts on the instructions screen; Space leaves it.
+    Engine.currentKeyContext = new KeyContextInstructions(new int[] {Keyboard.KEY_SPACE}, "instructions");
     
     Engine.initialize();
     

@@ -61,14 +61,14 @@ public class KeyContextIngame extends KeyContext {
         GameBouncyBalls.customBall.radius += -10;
     }
     if(key == keybinds[9]) {
-      // The constructor registers the ball, so the unused local is enough.
-      EntityBall e = new EntityBall((int) GameBouncyBalls.customBall.x, (int) GameBouncyBalls.customBall.y, GameBouncyBalls.customBall.radius, new float[]{163, 73, 164});
+      // The constructor registers the ball, so no reference is kept.
+      new EntityBall(GameBouncyBalls.customBall.x, GameBouncyBalls.customBall.y, GameBouncyBalls.customBall.radius, new float[]{163, 73, 164});
     }
     if(key == keybinds[10]) {
-      // Opens the menu frame and swaps to the menu context, whose only bind is key 1.
-      UIElementMenu mainMenu = new UIElementMenu((int) 620/30, 20, (int) 460,460, "menu");
+      // Opens the menu frame and swaps to the menu context, whose only bind is Escape.
+      UIElementMenu mainMenu = new UIElementMenu(620/30, 20, 460,460, "menu");
       mainMenu.generateUI();
-      Engine.currentKeyContext = new KeyContextMenu(new int[] {1}, "menu");
+      Engine.currentKeyContext = new KeyContextMenu(new int[] {Keyboard.KEY_ESCAPE}, "menu");
     }
     
   }
@@ -85,22 +85,22 @@ public class KeyContextIngame extends KeyContext {
       
       switch(n) {
         case 0:
-          new EntityBall(Mouse.getX(), (int) Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {255, 244, 0});
+          new EntityBall(Mouse.getX(), Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {255, 244, 0});
           break;
         case 1:
-          new EntityBall(Mouse.getX(), (int) Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {63, 72, 204});
+          new EntityBall(Mouse.getX(), Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {63, 72, 204});
           break;
         case 2:
-          new EntityBall(Mouse.getX(), (int) Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {195, 195, 195});
+          new EntityBall(Mouse.getX(), Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {195, 195, 195});
           break;
         case 3:
-          new EntityBall(Mouse.getX(), (int) Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {237, 28, 36});
+          new EntityBall(Mouse.getX(), Math.abs(Mouse.getY() - Engine.options.displayHeight), 20, new float[] {237, 28, 36});
           break;
       }
       
     }
   
-    // Event -2 removes every ball under the cursor, or within 150 extra units while key 42 is
+    // Event -2 removes every ball under the cursor, or within 150 extra units while Left Shift is
     // held.
     if(event == -2) {
       
@@ -112,7 +112,7 @@ public class KeyContextIngame extends KeyContext {
   
         float minDistance = entity.radius;
         
-        if(Keyboard.isKeyDown(42)) {
+        if(Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
           minDistance += 150;
         }
          
@@ -130,13 +130,13 @@ public class KeyContextIngame extends KeyContext {
   }
 
   /**
-   * Runs each tick; the highlight shows the 150-unit removal reach only while key 42 is held.
+   * Runs each tick; the highlight shows the 150-unit removal reach only while Left Shift is held.
    */
   public void doRepeatEvents() {
     
-    if(Keyboard.isKeyDown(42)) {
+    if(Keyboard.isKeyDown(Keyboard.KEY_LSHIFT)) {
       GameBouncyBalls.highlight.x = Mouse.getX();
-      GameBouncyBalls.highlight.y = (int) Math.abs(Mouse.getY() - Engine.options.displayHeight);
+      GameBouncyBalls.highlight.y = Math.abs(Mouse.getY() - Engine.options.displayHeight);
       GameBouncyBalls.highlight.radius = 150;
     }
     else {

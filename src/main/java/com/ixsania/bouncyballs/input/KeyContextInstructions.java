@@ -4,6 +4,8 @@ import com.ixsania.zdeva.core.Engine;
 import com.ixsania.zdeva.core.KeyContext;
 import com.ixsania.zdeva.util.Logger;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Instructions-screen input; only keybinds[0] is used.
  */
@@ -18,7 +20,7 @@ public class KeyContextInstructions extends KeyContext {
     
     if(key == keybinds[0]) {
       // Ingame bind order here must match the index checks in KeyContextIngame.
-      Engine.currentKeyContext = new KeyContextIngame(new int[] {16, 17, 18, 30, 31, 32, 44, 45, 46, 57, 1}, "ingame");
+      Engine.currentKeyContext = new KeyContextIngame(new int[] {Keyboard.KEY_Q, Keyboard.KEY_W, Keyboard.KEY_E, Keyboard.KEY_A, Keyboard.KEY_S, Keyboard.KEY_D, Keyboard.KEY_Z, Keyboard.KEY_X, Keyboard.KEY_C, Keyboard.KEY_SPACE, Keyboard.KEY_ESCAPE}, "ingame");
       // Removes the screen by the identifier it was created with.
       Engine.removeUIElement("instructions", false);
       Logger.log("");

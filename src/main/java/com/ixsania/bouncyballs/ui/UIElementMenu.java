@@ -8,6 +8,8 @@ import com.ixsania.zdeva.render.Texture;
 import com.ixsania.zdeva.ui.UIElementButton;
 import com.ixsania.zdeva.ui.UIElementFrame;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Pause menu frame; generateUI builds its three buttons.
  */
@@ -22,9 +24,9 @@ public class UIElementMenu extends UIElementFrame {
    */
   public void generateUI() {
     
-    MainMenuButtonResume resume = new MainMenuButtonResume(41, 43, 164, 47, "mainmenubtnresume"); 
-    MainMenuButtonInstructions instructions = new MainMenuButtonInstructions(41, 137, 164, 47, "mainmenubtninstructions");
-    MainMenuButtonExit exit = new MainMenuButtonExit(41, 231, 164, 47, "mainmenubtnexit"); 
+    new MainMenuButtonResume(41, 43, 164, 47, "mainmenubtnresume"); 
+    new MainMenuButtonInstructions(41, 137, 164, 47, "mainmenubtninstructions");
+    new MainMenuButtonExit(41, 231, 164, 47, "mainmenubtnexit"); 
     
   }
   
@@ -45,7 +47,7 @@ public class UIElementMenu extends UIElementFrame {
 
       // Must repeat the same bind array as KeyContextInstructions so the ingame key indexes stay
       // aligned.
-      Engine.currentKeyContext = new KeyContextIngame(new int[] {16, 17, 18, 30, 31, 32, 44, 45, 46, 57, 1}, "ingame");
+      Engine.currentKeyContext = new KeyContextIngame(new int[] {Keyboard.KEY_Q, Keyboard.KEY_W, Keyboard.KEY_E, Keyboard.KEY_A, Keyboard.KEY_S, Keyboard.KEY_D, Keyboard.KEY_Z, Keyboard.KEY_X, Keyboard.KEY_C, Keyboard.KEY_SPACE, Keyboard.KEY_ESCAPE}, "ingame");
       
     }
     
@@ -64,10 +66,10 @@ public class UIElementMenu extends UIElementFrame {
       Engine.removeUIElement("mainmenubtnexit", true);
       Engine.removeUIElement("menu", false);
       
-      // Brings the instructions screen back, and its key context waits for key 57 again.
-      UIElementInstructions instructions = new UIElementInstructions(0, 0, Engine.options.displayWidth, Engine.options.displayHeight, "instructions");
+      // Brings the instructions screen back, and its key context waits for Space again.
+      new UIElementInstructions(0, 0, Engine.options.displayWidth, Engine.options.displayHeight, "instructions");
       
-      Engine.currentKeyContext = new KeyContextInstructions(new int[] {57}, "instructions");
+      Engine.currentKeyContext = new KeyContextInstructions(new int[] {Keyboard.KEY_SPACE}, "instructions");
       
     }
     

@@ -60,8 +60,7 @@ public class UIElementTextInput extends UIElementText {
 	}
 
 	public void sendInput(int key){
-		//211 is the delete key
-		if(key == 211 | key == Keyboard.KEY_BACK){
+		if(key == Keyboard.KEY_DELETE | key == Keyboard.KEY_BACK){
 			removeChar();
 		} else if(testExitKey(key)){
 			this.isCapturingKeyboard = !isCapturingKeyboard;
