@@ -268,7 +268,7 @@ public final class Engine
 		threadList.add(thread);
 		// The thread is started at once. It must finish once isRunning is false, or closeThreads
 		// will wait on it indefinitely.
-		threadList.get(threadList.size() - 1).start();
+		thread.start();
 		
 		Logger.log("Thread \"" + threadName + "\" added and started!");
 		

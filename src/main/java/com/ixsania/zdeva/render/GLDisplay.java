@@ -91,8 +91,7 @@ public class GLDisplay
 		{
 			GL11.glEnable(GL11.GL_TEXTURE_2D);
 			// The texture is loaded through loadTexture on every frame that draws the background.
-			Texture textureA = Texture.loadTexture(texture);
-			GL11.glBindTexture(GL11.GL_TEXTURE_2D, textureA.id);
+			GL11.glBindTexture(GL11.GL_TEXTURE_2D, Texture.loadTexture(texture).id);
 			// White, so the last colour of the previous frame does not tint the background
 			GL11.glColor4f(1, 1, 1, 1);
 			GL11.glBegin (GL11.GL_QUADS);

@@ -65,7 +65,7 @@ public abstract class RenderManagerDeprecated
 			{
 				// This is the fraction of a full turn. Accuracy 4 gives 0, 90, 180 and 270
 				// degrees.
-				double rotation = ((double) i/((double)accuracy))*Math.PI*2;
+				double rotation = ((double) i/accuracy)*Math.PI*2;
 				GL11.glVertex2d(locRad[0] + Math.sin(rotation)*locRad[2], locRad[1] + Math.cos(rotation)*locRad[2]);
 			}
 			// Repeating the first rim point, at angle 0, closes the fan.
@@ -84,7 +84,7 @@ public abstract class RenderManagerDeprecated
 			GL11.glVertex2d(locRad[0],locRad[1]);
 			for(int i = 0; i < accuracy; i++)
 			{
-				double rotation = ((double) i/((double)accuracy))*Math.PI*2;
+				double rotation = ((double) i/accuracy)*Math.PI*2;
 				// locRad[2] is the horizontal radius and locRad[3] the vertical one.
 				GL11.glVertex2d(locRad[0] + Math.sin(rotation)*locRad[2], locRad[1] + Math.cos(rotation)*locRad[3]);
 			}
@@ -148,7 +148,7 @@ public abstract class RenderManagerDeprecated
 			GL11.glVertex2d(locRad[0],locRad[1]);
 			for(int i = 0; i < accuracy; i++)
 			{
-				double rotation = ((double) i/((double)accuracy))*Math.PI*2;
+				double rotation = ((double) i/accuracy)*Math.PI*2;
 				// This maps the rim into 0..1 texture space around the centre point (0.5, 0.5).
 				// For example, at angle 0 the coordinate is (0.5, 1).
 				GL11.glTexCoord2f((float)(1 + Math.sin(rotation))/2,(float)(1 + Math.cos(rotation))/2);
@@ -186,7 +186,7 @@ public abstract class RenderManagerDeprecated
 			GL11.glVertex2d(locRad[0],locRad[1]);
 			for(int i = 0; i < accuracy; i++)
 			{
-				double rotation = ((double) i/((double)accuracy))*Math.PI*2;
+				double rotation = ((double) i/accuracy)*Math.PI*2;
 				// The same texture mapping as the circle applies here; only the vertex radii
 				// differ per axis.
 				GL11.glTexCoord2f((float)(1 + Math.sin(rotation))/2,(float)(1 + Math.cos(rotation))/2);
