@@ -51,34 +51,34 @@ public abstract class ByteEncryptor{
 
 		if(encryptDefaultType == SIMPLE){
 
-			byte temp[] = null;
-			String temp2 = null;
+			byte bytes[] = null;
+			String textOut = null;
 			try {
-				temp = textIn.getBytes("UTF-8");
-				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] -= constants[0];
+				bytes = textIn.getBytes("UTF-8");
+				for(int counter = 0; counter < bytes.length; ++counter){
+					bytes[counter] -= constants[0];
 				}
-				temp2 = new String(temp, "ISO-8859-1");
+				textOut = new String(bytes, "ISO-8859-1");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return temp2;
+			return textOut;
 
 		}else if(encryptDefaultType == BITSHIFT){
 
-			byte temp[] = null;
-			String temp2 = null;
+			byte bytes[] = null;
+			String textOut = null;
 			try {
-				temp = textIn.getBytes("UTF-8");
-				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] = (byte) ((temp[counter] & 0xFF) >>> constants[1] | temp[counter] << 8 - constants[1]);
+				bytes = textIn.getBytes("UTF-8");
+				for(int counter = 0; counter < bytes.length; ++counter){
+					bytes[counter] = (byte) ((bytes[counter] & 0xFF) >>> constants[1] | bytes[counter] << 8 - constants[1]);
 				}
-				temp2 = new String(temp, "ISO-8859-1");
+				textOut = new String(bytes, "ISO-8859-1");
 			}
 			catch (Exception e){
 				e.printStackTrace();
 			}
-			return temp2;
+			return textOut;
 
 		}else{
 			Logger.log("ERROR: Default encryption error! Make sure you used setDefaultEncryption correctly!");
@@ -95,31 +95,31 @@ public abstract class ByteEncryptor{
 	 */
 	public static final String decrypt(String textIn){
 		if(encryptDefaultType == SIMPLE){
-			String temp2 = null;
+			String textOut = null;
 			try {
-				byte temp[] = textIn.getBytes("ISO-8859-1");
-				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] += constants[0];
+				byte bytes[] = textIn.getBytes("ISO-8859-1");
+				for(int counter = 0; counter < bytes.length; ++counter){
+					bytes[counter] += constants[0];
 				}
-				temp2 = new String(temp, "UTF-8");
+				textOut = new String(bytes, "UTF-8");
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return temp2;
+			return textOut;
 		}else if(encryptDefaultType == BITSHIFT){
-			byte temp[] = null;
-			String temp2 = null;
+			byte bytes[] = null;
+			String textOut = null;
 			try{
-				temp = textIn.getBytes("ISO-8859-1");
-				for(int counter = 0; counter < temp.length; ++counter){
-					temp[counter] = (byte) (temp[counter] << constants[1] | (temp[counter] & 0xFF) >>> 8 - constants[1]);
+				bytes = textIn.getBytes("ISO-8859-1");
+				for(int counter = 0; counter < bytes.length; ++counter){
+					bytes[counter] = (byte) (bytes[counter] << constants[1] | (bytes[counter] & 0xFF) >>> 8 - constants[1]);
 				}
-				temp2 = new String(temp, "UTF-8");
+				textOut = new String(bytes, "UTF-8");
 			}
 			catch (Exception e){
 				e.printStackTrace();
 			}
-			return temp2;
+			return textOut;
 		}else{
 			Logger.log("ERROR: Default decryption error! Make sure you used setDefaultEncryption correctly!");
 			return null;
@@ -133,18 +133,18 @@ public abstract class ByteEncryptor{
 	 * @return The encoded text
 	 */
 	public static final String encryptSimple(String textIn){
-		byte temp[] = null;
-		String temp2 = null;
+		byte bytes[] = null;
+		String textOut = null;
 		try {
-			temp = textIn.getBytes("UTF-8");
-			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] -= constants[0];
+			bytes = textIn.getBytes("UTF-8");
+			for(int counter = 0; counter < bytes.length; ++counter){
+				bytes[counter] -= constants[0];
 			}
-			temp2 = new String(temp, "ISO-8859-1");
+			textOut = new String(bytes, "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return temp2;
+		return textOut;
 	}
 
 	/**
@@ -154,19 +154,19 @@ public abstract class ByteEncryptor{
 	 * @return The decoded text
 	 */
 	public static final String decryptSimple(String textIn){
-		byte temp[] = null;
-		String temp2 = null;
+		byte bytes[] = null;
+		String textOut = null;
 		try{
-			temp = textIn.getBytes("ISO-8859-1");
-			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] += constants[0];
+			bytes = textIn.getBytes("ISO-8859-1");
+			for(int counter = 0; counter < bytes.length; ++counter){
+				bytes[counter] += constants[0];
 			}
-			temp2 = new String(temp, "UTF-8");
+			textOut = new String(bytes, "UTF-8");
 		}
 		catch (Exception e){
 			e.printStackTrace();
 		}
-		return temp2;
+		return textOut;
 	}
 
 	/**
@@ -176,18 +176,18 @@ public abstract class ByteEncryptor{
 	 * @return The encoded text
 	 */
 	public static final String encryptBitShift(String textIn){
-		byte temp[] = null;
-		String temp2 = null;
+		byte bytes[] = null;
+		String textOut = null;
 		try {
-			temp = textIn.getBytes("UTF-8");
-			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] = (byte) ((temp[counter] & 0xFF) >>> constants[1] | temp[counter] << (8 - constants[1]));
+			bytes = textIn.getBytes("UTF-8");
+			for(int counter = 0; counter < bytes.length; ++counter){
+				bytes[counter] = (byte) ((bytes[counter] & 0xFF) >>> constants[1] | bytes[counter] << (8 - constants[1]));
 			}
-			temp2 = new String(temp, "ISO-8859-1");
+			textOut = new String(bytes, "ISO-8859-1");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return temp2;
+		return textOut;
 	}
 
 	/**
@@ -197,18 +197,18 @@ public abstract class ByteEncryptor{
 	 * @return The decoded text
 	 */
 	public static final String decryptBitShift(String textIn){
-		byte temp[] = null;
-		String temp2 = null;
+		byte bytes[] = null;
+		String textOut = null;
 		try{
-			temp = textIn.getBytes("ISO-8859-1");
-			for(int counter = 0; counter < temp.length; ++counter){
-				temp[counter] = (byte) (temp[counter] << constants[1] | (temp[counter] & 0xFF) >>> (8 - constants[1]));
+			bytes = textIn.getBytes("ISO-8859-1");
+			for(int counter = 0; counter < bytes.length; ++counter){
+				bytes[counter] = (byte) (bytes[counter] << constants[1] | (bytes[counter] & 0xFF) >>> (8 - constants[1]));
 			}
-			temp2 = new String(temp, "UTF-8");
+			textOut = new String(bytes, "UTF-8");
 		}
 		catch (Exception e){
 			e.printStackTrace();
 		}
-		return temp2;
+		return textOut;
 	}
 }

@@ -33,7 +33,7 @@ public class IOHandler {
 			writer.write(gson.toJson(object, classOfObject));
 			writer.close();
 		} catch (Exception e) {
-			Logger.log("Unable to save object \""+Engine.directory+"\\"+path+"\"! Crashing!");
+			Logger.log("Unable to save object \""+file(path)+"\"! Crashing!");
 			e.printStackTrace();
 			Engine.crash();
 		}
@@ -46,14 +46,14 @@ public class IOHandler {
 	 * @return the loaded object, or null if loading failed
 	 */
 	public static <T> T loadObject(Class<T> classOfObject, String path){
-		Logger.log("Loading object \""+Engine.directory+"\\"+path+"\"...");
+		Logger.log("Loading object \""+file(path)+"\"...");
 		try (BufferedReader br = new BufferedReader(new FileReader(file(path)))) {
 			Gson gson = new Gson();
 			T object = gson.fromJson(br,classOfObject);
-			Logger.log("Object \""+Engine.directory+"\\"+path+"\" loaded!");
+			Logger.log("Object \""+file(path)+"\" loaded!");
 			return object;
 		} catch (Exception e) {
-			Logger.log("Unable to load object: \""+Engine.directory+"\\"+path+"\"! Crashing!");
+			Logger.log("Unable to load object: \""+file(path)+"\"! Crashing!");
 			Engine.crash();
 		}
 		// Reached only after Engine.crash() returns, so callers can still receive null.
@@ -65,15 +65,15 @@ public class IOHandler {
 	 * the read fails or no registered reader accepts the file.
 	 */
 	public static BufferedImage loadImage(String path){
-		Logger.log("Loading image: \"" + Engine.directory+"\\"+path + "\"!");
-		BufferedImage i = null;
+		Logger.log("Loading image: \"" + file(path) + "\"!");
+		BufferedImage image = null;
 		try {
-			i = ImageIO.read(file(path));
+			image = ImageIO.read(file(path));
 		} catch (Exception e) {
-			Logger.log("Unable to load image: \"" + Engine.directory+"\\"+path + "\"! Crashing!");
+			Logger.log("Unable to load image: \"" + file(path) + "\"! Crashing!");
 			Engine.crash();
 		}
-		return i;
+		return image;
 	}
 
 	/**

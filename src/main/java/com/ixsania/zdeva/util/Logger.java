@@ -20,9 +20,9 @@ public abstract class Logger {
 	
 	/**
 	 * Logs a message to the ArrayList used only in Logger. Prints out the message on System.out as well.
-	 * @param log_messeg - the message to log.
+	 * @param message - the message to log.
 	 */
-	public static final void log(String log_messeg){ log.add(log_messeg); System.out.println(log_messeg); }
+	public static final void log(String message){ log.add(message); System.out.println(message); }
 	
 	public static final void log(int log){
 		Logger.log.add(log + "");
