@@ -125,8 +125,8 @@ public abstract class Input
 		if(Mouse.isCreated())
 			return Mouse.getX();
 		else
-			Input.initialize();
 		{
+			Input.initialize();
 			return Mouse.getX();
 		}
 	}
@@ -142,8 +142,8 @@ public abstract class Input
 		if(Mouse.isCreated())
 			return Math.abs(Mouse.getY()-Engine.options.displayHeight);
 		else
-			Input.initialize();
 		{
+			Input.initialize();
 			return Math.abs(Mouse.getY()-Engine.options.displayHeight);
 		}
 	}
