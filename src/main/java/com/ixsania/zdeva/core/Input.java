@@ -120,15 +120,11 @@ public abstract class Input
 	 */
 	public static final int getMouseX()
 	{
-		// If the mouse is not created, this initializes it and returns its X. Before the display
-		// exists the mouse can't be created, and its X is the last one known (0 at first).
-		if(Mouse.isCreated())
-			return Mouse.getX();
-		else
-		{
+		// If the mouse is not created, this initializes it first. Before the display exists the
+		// mouse can't be created, and its X is the last one known (0 at first).
+		if(!Mouse.isCreated())
 			Input.initialize();
-			return Mouse.getX();
-		}
+		return Mouse.getX();
 	}
 	
 	/**
@@ -139,12 +135,8 @@ public abstract class Input
 	{
 		// LWJGL measures Y from the bottom. With displayHeight 600, a raw Y of 450 gives |450 -
 		// 600| = 150.
-		if(Mouse.isCreated())
-			return Math.abs(Mouse.getY()-Engine.options.displayHeight);
-		else
-		{
+		if(!Mouse.isCreated())
 			Input.initialize();
-			return Math.abs(Mouse.getY()-Engine.options.displayHeight);
-		}
+		return Math.abs(Mouse.getY()-Engine.options.displayHeight);
 	}
 }
